@@ -3,7 +3,6 @@ package android.support.design.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 public class AppBarLayout extends LinearLayout {
@@ -23,10 +22,5 @@ public class AppBarLayout extends LinearLayout {
     }
 
     public static class Behavior extends CoordinatorLayout.Behavior<AppBarLayout> {
-        @Override
-        public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
-                                           View directTargetChild, View target, int nestedScrollAxes) {
-            return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
-        }
     }
 }

@@ -31,7 +31,7 @@ public class CoordinatorLayout extends LinearLayout {
     public abstract static class Behavior<V extends View> {
         public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                            View directTargetChild, View target, int nestedScrollAxes) {
-            return false;
+            return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
         }
     }
 

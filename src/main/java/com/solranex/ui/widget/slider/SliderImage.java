@@ -114,6 +114,7 @@ public class SliderImage extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
         mSliderView.stopAutoCycle();
         super.onDetachedFromWindow();
     }
@@ -133,7 +134,7 @@ public class SliderImage extends FrameLayout {
 
         if (IntentUtil.hasApplicationToHandleIntent(getContext(), intent)) {
             ActivityOptionsCompat compat = ActivityOptionsCompat.makeClipRevealAnimation(
-                    slider.getView(), 0, 0, slider.getView().getWidth(), slider.getView().getHeight());
+                    mSliderView, 0, 0, mSliderView.getWidth(), mSliderView.getHeight());
             ActivityCompat.startActivity(getContext(), intent, compat.toBundle());
         }
     }
@@ -155,6 +156,7 @@ public class SliderImage extends FrameLayout {
     }
 
     public void setData(ArrayList<SliderItem> data) {
+        handler.removeCallbacksAndMessages(null);
         mSliderView.stopAutoCycle();
         mSliderView.removeAllSliders();
         mSliderView.setVisibility(GONE);
