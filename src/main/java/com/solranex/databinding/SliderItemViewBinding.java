@@ -17,8 +17,8 @@ public class SliderItemViewBinding {
 
     private SliderItemViewBinding(View root) {
         mRoot = root;
-        image = (ImageView) root.findViewById(R.id.image);
-        title = (TextView) root.findViewById(R.id.title);
+        image = root.findViewById(R.id.image);
+        title = root.findViewById(R.id.title);
     }
 
     public static SliderItemViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -14,7 +14,7 @@ public class SliderViewBinding {
 
     private SliderViewBinding(View root) {
         mRoot = root;
-        sliderImage = (SliderLayout) root.findViewById(R.id.sliderImage);
+        sliderImage = root.findViewById(R.id.sliderImage);
     }
 
     public static SliderViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

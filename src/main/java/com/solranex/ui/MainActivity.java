@@ -19,10 +19,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Intent intent = getIntent();
 
-        SliderImage slider = (SliderImage) findViewById(R.id.slider);
+        SliderImage slider = findViewById(R.id.slider);
         slider.setData(intent.getParcelableArrayListExtra("items"));
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         VideoUtil.setupWebView(mWebView, intent.getStringExtra("html"),
                 getResources().getDimension(R.dimen.content_margin), false);
     }

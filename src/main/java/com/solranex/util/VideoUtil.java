@@ -62,8 +62,7 @@ public final class VideoUtil {
         if (context instanceof AppCompatActivity) {
             final AppCompatActivity activity = (AppCompatActivity) context;
             ViewGroup nonVideoLayout = (ViewGroup) webView.getParent();
-            ViewGroup videoLayout =
-                    (ViewGroup) activity.findViewById(R.id.videoLayout);
+            ViewGroup videoLayout = activity.findViewById(R.id.videoLayout);
 
             if (videoLayout != null) {
                 VideoEnabledWebChromeClient chromeClient =

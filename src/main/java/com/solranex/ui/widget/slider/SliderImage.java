@@ -73,12 +73,11 @@ public class SliderImage extends FrameLayout {
     }
 
     private void updateHeight() {
-        boolean hasContent = this.mHasContent;
         View view = (View) getParent();
         if (view instanceof CollapsingToolbarLayout) {
             CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) view;
             ViewGroup.LayoutParams lp = collapsingLayout.getLayoutParams();
-            if (hasContent) {
+            if (mHasContent) {
                 float widthDp = 640, heightDp = 480;
                 lp.height = (int) Math.ceil(mMetrics.widthPixels * heightDp / widthDp);
             } else {
@@ -96,7 +95,7 @@ public class SliderImage extends FrameLayout {
                 AppBarLayout appBarLayout = (AppBarLayout) parent;
 
                 ViewGroup.LayoutParams params = appBarLayout.getLayoutParams();
-                appBarLayout.setExpanded(hasContent);
+                appBarLayout.setExpanded(mHasContent);
 
                 //modify appbarlayout behavior
                 if (params instanceof CoordinatorLayout.LayoutParams) {
@@ -105,7 +104,7 @@ public class SliderImage extends FrameLayout {
                     if (behavior instanceof DisableAppBarLayoutBehavior) {
                         DisableAppBarLayoutBehavior appBarLayoutBehavior =
                                 (DisableAppBarLayoutBehavior) behavior;
-                        appBarLayoutBehavior.setEnabled(hasContent);
+                        appBarLayoutBehavior.setEnabled(mHasContent);
                     }
                 }
             }
