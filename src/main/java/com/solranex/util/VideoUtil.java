@@ -110,7 +110,7 @@ public final class VideoUtil {
         String realHost = DirectoryApp.getInstance().getBaseUrl();
         String encoding = Charsets.UTF_8.displayName();
 
-        webView.setWebViewClient(new MyWebViewClient(context, shouldNotOpenLinks));
+        webView.setWebViewClient(new LinkOpeningWebViewClient(context, shouldNotOpenLinks));
         webView.loadDataWithBaseURL(realHost, html, "text/html", encoding, null);
     }
 
@@ -123,17 +123,17 @@ public final class VideoUtil {
                 actionBar.hide();
             }
         }
-        android.app.ActionBar actionBarCompat = activity.getActionBar();
-        if (actionBarCompat != null) {
+        android.app.ActionBar platformActionBar = activity.getActionBar();
+        if (platformActionBar != null) {
             if (visible) {
-                actionBarCompat.show();
+                platformActionBar.show();
             } else {
-                actionBarCompat.hide();
+                platformActionBar.hide();
             }
         }
     }
 
-    private static String createHtmlContent(String html, int realMarginPx) {
+    private static String createHtmlContent(String html, int realMarginDp) {
         if (TextUtils.isEmpty(html)) return "";
         html = html.replaceAll("http://player.vimeo", "https://player.vimeo");
 
@@ -150,7 +150,7 @@ public final class VideoUtil {
                "body { background-color:#fff; " +
                "color: #303030; " +
                "margin:" +
-               realMarginPx +
+               realMarginDp +
                "px; " +
                "font-family: 'Roboto', sans-serif; }" +
                "p { width: 100%; }" +
@@ -165,11 +165,11 @@ public final class VideoUtil {
 
     }
 
-    private static final class MyWebViewClient extends WebViewClient {
+    private static final class LinkOpeningWebViewClient extends WebViewClient {
         final Context mContext;
         final boolean mShouldOpenLinks;
 
-        MyWebViewClient(Context context, boolean shouldNotOpenLinks) {
+        LinkOpeningWebViewClient(Context context, boolean shouldNotOpenLinks) {
             mContext = context;
             mShouldOpenLinks = !shouldNotOpenLinks;
         }
