@@ -144,14 +144,14 @@ public class SliderImage extends FrameLayout {
         bundle.putString("extra", item.getTitle());
         bundle.putParcelable("slideItem", item);
 
-        HomeSliderView textSliderView = new HomeSliderView(getContext());
-        textSliderView.description(item.getTitle())
+        HomeSliderView homeSliderView = new HomeSliderView(getContext());
+        homeSliderView.description(item.getTitle())
                 .image(item.getImageUrl())
                 .setScaleType(BaseSliderView.ScaleType.Fit)
                 .setOnSliderClickListener(this::onSliderClick)
                 .bundle(bundle);
 
-        mSliderView.addSlider(textSliderView);
+        mSliderView.addSlider(homeSliderView);
     }
 
     public void setData(ArrayList<SliderItem> data) {
